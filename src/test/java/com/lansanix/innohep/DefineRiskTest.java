@@ -2,6 +2,7 @@ package com.lansanix.innohep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,7 +39,9 @@ public class DefineRiskTest {
         return grid.getLayoutManager().findViewByPosition(position);
     }
 
-    private void tapCell(int position) {
+    private void tapCell(int position, int box) {
+        assertEquals(box, shadowOf(cell(position).findViewById(R.id.v_define_risk_grid_item).getBackground())
+                .getCreatedFromResId());
         cell(position).findViewById(R.id.v_define_risk_grid_item).performClick();
         App.idle(1000);
     }
@@ -51,28 +54,30 @@ public class DefineRiskTest {
         TextView label = columns.getChildAt(0).findViewById(R.id.tv_define_risk_list_horizontal_item);
         assertEquals("No risk factors", label.getText().toString());
         assertEquals(-90f, label.getRotation(), 0f);
+        assertEquals(120 - 20, label.getMeasuredWidth());
+        assertEquals(40, label.getMeasuredHeight());
         assertEquals(cell(1).getLeft(), cell(13).getLeft());
         assertEquals(cell(1).getBottom(), cell(13).getTop());
     }
 
     @Test
     public void cellsOpenTheRiskOfTheirColour() {
-        tapCell(0);
+        tapCell(0, R.drawable.box_define_risk_white);
         assertTrue(App.top(home) instanceof DefineRiskFragment);
-        tapCell(5);
+        tapCell(5, R.drawable.box_define_risk_green);
         assertTrue(App.top(home) instanceof ModerateRiskFragment);
         home.onBackPressed();
         App.idle(1000);
-        tapCell(48);
+        tapCell(48, R.drawable.box_define_risk_green);
         assertTrue(App.top(home) instanceof ModerateRiskFragment);
         home.onBackPressed();
         App.idle(1000);
-        tapCell(60);
+        tapCell(60, R.drawable.box_define_risk_blue);
         assertTrue(App.top(home) instanceof HighRiskFragment);
         home.onBackPressed();
         App.idle(1000);
         App.drag(grid, 150, 100, 50, 100);
-        tapCell(7);
+        tapCell(7, R.drawable.box_define_risk_blue);
         assertTrue(App.top(home) instanceof HighRiskFragment);
     }
 
