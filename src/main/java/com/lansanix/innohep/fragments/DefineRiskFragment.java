@@ -34,7 +34,7 @@ public class DefineRiskFragment extends BaseFragment {
      * Records which side the user is scrolling. Only the side that is moving forwards its deltas
      * to the other.
      */
-    private boolean gridScrooling = false, listScrooling = false;
+    private boolean gridScrolling = false, listScrolling = false;
 
 
     @Override
@@ -121,14 +121,14 @@ public class DefineRiskFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // The grid's flag only changes while no header list is scrolling.
-                if (!listScrooling) {
+                if (!listScrolling) {
 
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                        gridScrooling = false;
+                        gridScrolling = false;
 
                     } else {
-                        gridScrooling = true;
+                        gridScrolling = true;
                     }
                 }
             }
@@ -139,7 +139,7 @@ public class DefineRiskFragment extends BaseFragment {
 
                 // Only grid scrolling driven by the user is forwarded: dy moves the row labels and
                 // dx moves the column labels.
-                if (gridScrooling) {
+                if (gridScrolling) {
 
                     verticalLayoutManager.scrollVerticallyBy(dy, verticalLayoutManager.getRecycler(), verticalLayoutManager.getState());
                     horizontalLayoutManager.scrollHorizontallyBy(dx, horizontalLayoutManager.getRecycler(), horizontalLayoutManager.getState());
@@ -154,15 +154,15 @@ public class DefineRiskFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // Both header lists share listScrooling. Neither takes over while the grid is
+                // Both header lists share listScrolling. Neither takes over while the grid is
                 // scrolling.
-                if (!gridScrooling) {
+                if (!gridScrolling) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                        listScrooling = false;
+                        listScrolling = false;
 
                     } else {
-                        listScrooling = true;
+                        listScrolling = true;
                     }
                 }
             }
@@ -171,7 +171,7 @@ public class DefineRiskFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                if (listScrooling) {
+                if (listScrolling) {
 
                     // The row labels move only vertically, so the grid follows in that direction
                     // only.
@@ -187,13 +187,13 @@ public class DefineRiskFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                if (!gridScrooling) {
+                if (!gridScrolling) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                        listScrooling = false;
+                        listScrolling = false;
 
                     } else {
-                        listScrooling = true;
+                        listScrolling = true;
                     }
                 }
             }
@@ -202,7 +202,7 @@ public class DefineRiskFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                if (listScrooling) {
+                if (listScrolling) {
 
                     // The column labels move only horizontally, so the grid follows in that
                     // direction only.

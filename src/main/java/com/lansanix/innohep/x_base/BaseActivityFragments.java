@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-//a base activiy with easy methods to add/set a fragment
+//a base activity with easy methods to add/set a fragment
 public abstract class BaseActivityFragments extends BaseActivity {
 
     ArrayList<WeakReference<Fragment>> fragmentsList;
