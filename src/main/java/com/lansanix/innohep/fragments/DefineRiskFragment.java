@@ -82,7 +82,7 @@ public class DefineRiskFragment extends BaseFragment {
 
                 // removeGlobalOnLayoutListener is the name used before API 16. Removing the
                 // listener makes it run only once.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
                     rv_define_risk_horizontal.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 

@@ -79,7 +79,7 @@ public class VteTreatmentFragment extends BaseFragment implements View.OnTouchLi
 
         // Only 240 dpi displays get an extra 84 px of bottom margin on the dial. The value is
         // added in pixels, not dp.
-        if (displayMetrics.densityDpi == 240) {
+        if (displayMetrics.densityDpi == DisplayMetrics.DENSITY_HIGH) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iv_fragment_treatment_circle.getLayoutParams();
             lp.bottomMargin = lp.bottomMargin + 84;
             iv_fragment_treatment_circle.setLayoutParams(lp);
