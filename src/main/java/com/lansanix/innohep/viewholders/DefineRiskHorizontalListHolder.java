@@ -19,7 +19,7 @@ public class DefineRiskHorizontalListHolder extends RecyclerView.ViewHolder {
     public DefineRiskHorizontalListHolder(View itemView, int itemHeight, BaseActivityFragments activity) {
         super(itemView);
 
-        tv_define_risk_list_horizontal_item = (RotatedTextView) itemView.findViewById(R.id.tv_define_risk_list_horizontal_item);
+        tv_define_risk_list_horizontal_item = itemView.findViewById(R.id.tv_define_risk_list_horizontal_item);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv_define_risk_list_horizontal_item.getLayoutParams();
         // Negative left margin of a fifth of the item height and a bottom margin of a quarter,

@@ -16,6 +16,6 @@ public class DefineRiskVerticalListHolder extends RecyclerView.ViewHolder {
     public DefineRiskVerticalListHolder(View itemView) {
         super(itemView);
 
-        tv_define_risk_list_vertical_item = (TextView) itemView.findViewById(R.id.tv_define_risk_list_vertical_item);
+        tv_define_risk_list_vertical_item = itemView.findViewById(R.id.tv_define_risk_list_vertical_item);
     }
 }
