@@ -44,9 +44,7 @@ public class HomeScreenActivity extends BaseActivityFragments {
 	protected void init() {
 		super.init();
 		setFragment(new HomeFragment()); // fragment # 1
-		boolean entered = Dao.getInstance(HomeScreenActivity.this)
-				.readEnteredCode();
-		if (!entered) {
+		if (!Dao.getInstance(this).readEnteredCode()) {
 			// CodeFragment is added 400 ms after HomeFragment, and only while readEnteredCode()
 			// returns false.
 			new Handler().postDelayed(new Runnable() { // fragment # 2
@@ -133,7 +131,7 @@ public class HomeScreenActivity extends BaseActivityFragments {
 
 	@Override
 	public void onBackPressed() {
-		if (Dao.getInstance(HomeScreenActivity.this).readEnteredCode()) {
+		if (Dao.getInstance(this).readEnteredCode()) {
 			super.onBackPressed();
 			// The arrow fades out only if the back stack count reads 1 right after the base back
 			// handling.

@@ -51,9 +51,7 @@ public class InnohepFragment extends BaseFragment {
             is.read(buffer);
             is.close();
 
-            String str = new String(buffer);
-
-            wv_fragment_innohep_smpc.loadData(str, "text/html; charset=utf-8", "utf-8");
+            wv_fragment_innohep_smpc.loadData(new String(buffer), "text/html; charset=utf-8", "utf-8");
 
         } catch (IOException e) {
             e.printStackTrace();
