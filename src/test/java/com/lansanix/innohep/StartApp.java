@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * The start (README): runs the app as Android would under Robolectric, from the manifest's
@@ -35,13 +32,13 @@ public class StartApp {
                 Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(launcherClass, launch).setup().get();
         System.out.println("Started " + launcherClass.getSimpleName());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        App.idle(5000);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         Class<? extends Activity> nextClass =
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity home = Robolectric.buildActivity(nextClass, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        App.idle(2000);
         System.out.println("Splash finished: " + splash.isFinishing() + "; now showing "
                 + nextClass.getSimpleName() + ":");
         printTexts(home.getWindow().getDecorView());
