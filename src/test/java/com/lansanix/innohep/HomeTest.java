@@ -94,7 +94,8 @@ public class HomeTest {
         assertEquals(1, home.getFragmentManager().getBackStackEntryCount());
         WebView smpc = home.findViewById(R.id.wv_fragment_innohep_smpc);
         assertTrue(smpc.getSettings().getJavaScriptEnabled());
-        assertTrue(shadowOf(smpc).getLastLoadData().data.contains("Summary of product characteristics"));
+        // Handed over as it is, not as URL-encoded data that a "#" or "%" would cut short.
+        assertTrue(shadowOf(smpc).getLastLoadDataWithBaseURL().data.contains("Summary of product characteristics"));
 
         App.tap(home, R.id.iv_activity_home_info);
         assertTrue(App.top(home) instanceof InfoFragment);

@@ -103,10 +103,13 @@ public class CodeFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
 
                 // A shorter text counts as one deletion, whatever the number of characters
-                // removed.
+                // removed, but only while it is shorter than the recorded digits: removing a
+                // rejected character or an unrecorded fifth digit leaves the slots as they are.
                 if (beforeLength > s.length()) {
 
-                    deleteDigit();
+                    if (s.length() < currentDigit) {
+                        deleteDigit();
+                    }
 
                 } else {
 

@@ -43,15 +43,16 @@ public class InnohepFragment extends BaseFragment {
         super.setData();
 
         try {
-            // Reads the whole asset into memory and hands it to loadData as UTF-8 HTML. If the
-            // read fails, only the stack trace is printed and the WebView stays empty.
+            // Reads the whole asset into memory and hands it to the WebView as UTF-8 HTML, as it
+            // is, with no URL decoding of '#' or '%'. If the read fails, only the stack trace is
+            // printed and the WebView stays empty.
             InputStream is = getBaseActivity().getAssets().open("smpc.html");
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
 
-            wv_fragment_innohep_smpc.loadData(new String(buffer), "text/html; charset=utf-8", "utf-8");
+            wv_fragment_innohep_smpc.loadDataWithBaseURL(null, new String(buffer), "text/html", "utf-8", null);
 
         } catch (IOException e) {
             e.printStackTrace();
